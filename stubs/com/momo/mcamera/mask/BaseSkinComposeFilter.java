@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the camera filter library com.momo.mcamera: a renderer filter with no GL that
+ * keeps what it is given.
+ */
+package com.momo.mcamera.mask;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+public class BaseSkinComposeFilter extends BasicFilter
+{
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the camera filter library com.momo.mcamera: a renderer filter with no GL that
+ * keeps what it is given.
+ */
+package com.momo.mcamera.mask;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+// passes frames through
+public class NormalFilter extends BasicFilter
+{
+}

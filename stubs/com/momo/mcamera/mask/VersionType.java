@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the camera filter library com.momo.mcamera: a renderer filter with no GL that
+ * keeps what it is given.
+ */
+package com.momo.mcamera.mask;
+
+public class VersionType
+{
+    public enum CXSkinVersion
+    {
+        VersionType1
+    }
+}
