@@ -1,6 +1,6 @@
 /*
- * Stand-in for the camera filter library com.momo.mcamera: a renderer filter with no GL that
- * keeps what it is given.
+ * Stand-in for the camera filter library com.momo.mcamera: a preset whose filters are one
+ * pass-through filter, made anew on each call.
  */
 package com.momo.mcamera.filtermanager;
 
