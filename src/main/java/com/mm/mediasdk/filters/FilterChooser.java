@@ -395,6 +395,8 @@ public class FilterChooser
     public void stashFilter()
     {
         // Every filter in the returned list is queued for destruction.
+        if (this.splitChangeFilter == null)
+            return;
         List<BasicFilter> list = (List<BasicFilter>) (List) this.splitChangeFilter.stash();
 
         for (BasicFilter filter : list)
@@ -403,6 +405,8 @@ public class FilterChooser
 
     public void unstashFilter()
     {
+        if (this.splitChangeFilter == null)
+            return;
         List<BasicFilter> list = (List<BasicFilter>) (List) this.splitChangeFilter.unStash();
         for (BasicFilter filter : list)
             addFilterToDestroy(filter);

@@ -74,6 +74,8 @@ public class MosaicBlendFilter extends GroupFilter
         // blendFilter is null if no mask was ever set.
         if (this.blendFilter != null) {
             this.blendFilter.destroy();
+            this.pixellateFilter.destroy();
+            this.graffitiMosaicBlendFilter.destroy();
         }
         if (this.filter != null)
             this.filter.destroy();

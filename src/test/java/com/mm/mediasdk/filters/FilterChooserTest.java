@@ -255,6 +255,9 @@ public class FilterChooserTest
 
         chooser.unstashFilter();
         verify(destroyed, times(2)).addFilterToDestroy(any(project.android.imageprocessing.filter.colour.NormalFilter.class));
+        FilterChooser unadjusted = new FilterChooser(context, null, presets);
+        unadjusted.stashFilter();
+        unadjusted.unstashFilter();
     }
 
     @Test

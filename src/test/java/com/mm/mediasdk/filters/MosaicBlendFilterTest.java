@@ -62,6 +62,8 @@ public class MosaicBlendFilterTest
 
             mosaic.destroy();
             verify(blend).destroy();
+            verify(pixellate).destroy();
+            verify(mask).destroy();
         }
     }
 }
