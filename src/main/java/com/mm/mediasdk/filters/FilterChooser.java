@@ -54,18 +54,18 @@ public class FilterChooser
     private BaseSkinComposeFilter smoothFilter;
     private CXSkinBeautyManger mCXSkinBeautyManger;
     private BigEyeFilter mBigEyeFilter;
-    private FaceBlushFilter mFaceBlushFiler;
+    private FaceBlushFilter mFaceBlushFilter;
     private FaceWarpFilter faceWarpFilter;
     private BodyWarpFilter bodyWarpFilter;
     public MomoRecorder momoRecorder;
     public MultiRecorder multiRecorder;
     private StickerAdjustFilter stickerAdjustFilter;
     private List<BasicFilter> basicFilters;
-    private List<MMPresetFilter> presentFilterlist;
+    private List<MMPresetFilter> presetFilterList;
     private DokiSingleLineGroupFilter processFilter;
     private int curIndex;
     private boolean couldCreateNewFilters = true;
-    private boolean sameDirectioinAsBefore = false;
+    private boolean lastSwipeUp = false;
     private boolean enableSplitFace;
     private boolean isVSplit = false;
     private int mLastIndex = -1;
@@ -84,7 +84,7 @@ public class FilterChooser
     {
         this.stickerAdjustFilter = adjustFilter;
         this.mLightingFilterEnable = true;
-        this.presentFilterlist = presetFilters;
+        this.presetFilterList = presetFilters;
         this.curIndex = 0;
         this.basicFilters = new ArrayList();
 
@@ -117,12 +117,12 @@ public class FilterChooser
             }
 
             if (this.useDoki) {
-                this.mFaceBlushFiler = new FaceBlushFilter();
+                this.mFaceBlushFilter = new FaceBlushFilter();
 
                 // Blush starts at 0 and has no effect until setFaceBlushLevel is called.
-                this.mFaceBlushFiler.setIntensity(0.0F);
+                this.mFaceBlushFilter.setIntensity(0.0F);
 
-                list.add(this.mFaceBlushFiler);
+                list.add(this.mFaceBlushFilter);
             }
 
             this.bodyWarpFilter = new BodyWarpFilter();
@@ -157,7 +157,7 @@ public class FilterChooser
      */
     public FilterChooser(List<MMPresetFilter> presetFilters)
     {
-        this.presentFilterlist = presetFilters;
+        this.presetFilterList = presetFilters;
         this.curIndex = 0;
         this.basicFilters = new ArrayList();
         this.splitChangeFilter = new SplitChangeFilter(new NormalFilter(), new NormalFilter());
@@ -168,15 +168,15 @@ public class FilterChooser
     }
 
     // Picks the pair of filters to blend between while swiping in the given direction
-    private void makeNewFilters(boolean sameDirection)
+    private void makeNewFilters(boolean up)
     {
         // Forward: A is the next preset and takes the default intensity, while B is the current
         // one and keeps the user's intensity. Backward: A is current and keeps the user's
         // intensity, while B is the previous one and takes the default.
-        if (sameDirection)
+        if (up)
         {
-            this.filterA = FilterUtils.getFilterGroupByIndex(this.curIndex + 1, this.presentFilterlist);
-            this.filterB = FilterUtils.getFilterGroupByIndex(this.curIndex, this.presentFilterlist);
+            this.filterA = FilterUtils.getFilterGroupByIndex(this.curIndex + 1, this.presetFilterList);
+            this.filterB = FilterUtils.getFilterGroupByIndex(this.curIndex, this.presetFilterList);
 
             if ((this.filterA != null) && ((this.filterA instanceof SingleLineGroupFilter)))
                 ((SingleLineGroupFilter)this.filterA).setIntensity(this.mDefaultIntensity);
@@ -186,12 +186,12 @@ public class FilterChooser
         }
         else
         {
-            this.filterA = FilterUtils.getFilterGroupByIndex(this.curIndex, this.presentFilterlist);
+            this.filterA = FilterUtils.getFilterGroupByIndex(this.curIndex, this.presetFilterList);
             // Backward wraps around: with 5 presets and curIndex 0, B is index 4.
             if (this.curIndex == 0)
-                this.filterB = FilterUtils.getFilterGroupByIndex(this.presentFilterlist.size() - 1, this.presentFilterlist);
+                this.filterB = FilterUtils.getFilterGroupByIndex(this.presetFilterList.size() - 1, this.presetFilterList);
             else {
-                this.filterB = FilterUtils.getFilterGroupByIndex(this.curIndex - 1, this.presentFilterlist);
+                this.filterB = FilterUtils.getFilterGroupByIndex(this.curIndex - 1, this.presetFilterList);
             }
             if ((this.filterA != null) && ((this.filterA instanceof SingleLineGroupFilter)))
                 ((SingleLineGroupFilter)this.filterA).setIntensity(this.mFinalFilterIntensity);
@@ -203,7 +203,7 @@ public class FilterChooser
 
     public void setIndex(int index, boolean up, float ratio)
     {
-        MDLog.d("media", "index is " + index + " up is " + up + " current ratio " + ratio + " sameAsBefore " + this.sameDirectioinAsBefore + " shouldCreateNew " + this.couldCreateNewFilters);
+        MDLog.d("media", "index is " + index + " up is " + up + " current ratio " + ratio + " sameAsBefore " + this.lastSwipeUp + " shouldCreateNew " + this.couldCreateNewFilters);
 
         // Negative indexes are ignored, leaving filters and mix unchanged.
         if (index < 0) {
@@ -213,12 +213,12 @@ public class FilterChooser
 
         // The pair is rebuilt only on a direction change or on the first partial ratio after a
         // settle. Later partial ratios only move the mix.
-        if (this.sameDirectioinAsBefore == up) {
+        if (this.lastSwipeUp == up) {
             // Exact 0 or 1 marks a finished swipe.
             if ((ratio == 0.0F) || (ratio == 1.0F)) {
                 // swipe settled: show only the selected filter
                 this.couldCreateNewFilters = true;
-                this.filterA = FilterUtils.getFilterGroupByIndex(index, this.presentFilterlist);
+                this.filterA = FilterUtils.getFilterGroupByIndex(index, this.presetFilterList);
                 this.filterB = new NormalFilter();
 
                 // Forces the mix to 1 - 1 = 0 whether the swipe ended at 0 or at 1.
@@ -240,7 +240,7 @@ public class FilterChooser
         } else {
             // A direction change rebuilds the pair even mid-swipe and blocks another rebuild until
             // the next settle.
-            this.sameDirectioinAsBefore = up;
+            this.lastSwipeUp = up;
             this.couldCreateNewFilters = false;
             makeNewFilters(up);
         }
@@ -282,8 +282,8 @@ public class FilterChooser
 
     public void setFaceBlushLevel(float level)
     {
-        if (this.mFaceBlushFiler != null)
-            this.mFaceBlushFiler.setIntensity(level);
+        if (this.mFaceBlushFilter != null)
+            this.mFaceBlushFilter.setIntensity(level);
     }
 
     public void setSkinLightingScale(float scale)
