@@ -162,7 +162,7 @@ public class FilterChooser
         this.basicFilters = new ArrayList();
         this.splitChangeFilter = new SplitChangeFilter(new NormalFilter(), new NormalFilter());
         this.splitChangeFilter.changeMix(0.0F);
-        ((List) this.basicFilters).add(this.splitChangeFilter);
+        this.basicFilters.add(this.splitChangeFilter);
 
         this.processFilter = new DokiSingleLineGroupFilter(this.basicFilters);
     }
@@ -246,7 +246,7 @@ public class FilterChooser
         }
 
         if (this.splitChangeFilter != null) {
-            ArrayList replacedFilters = null;
+            ArrayList<BasicFilter> replacedFilters = null;
             // Argument order flips with isVSplit, so the side that shows A depends on split
             // orientation.
             if (this.isVSplit)
@@ -258,10 +258,10 @@ public class FilterChooser
             this.splitChangeFilter.changeMix(1.0F - ratio);
 
             // The filters changeFilter returns are queued for destruction, not destroyed here.
-            Iterator iterator = replacedFilters.iterator();
+            Iterator<BasicFilter> iterator = replacedFilters.iterator();
 
             while (iterator.hasNext()) {
-                BasicFilter filter = (BasicFilter)iterator.next();
+                BasicFilter filter = iterator.next();
 
                 addFilterToDestroy(filter);
             }
@@ -397,7 +397,7 @@ public class FilterChooser
         // Every filter in the returned list is queued for destruction.
         if (this.splitChangeFilter == null)
             return;
-        List<BasicFilter> list = (List<BasicFilter>) (List) this.splitChangeFilter.stash();
+        List<BasicFilter> list = this.splitChangeFilter.stash();
 
         for (BasicFilter filter : list)
             addFilterToDestroy(filter);
@@ -407,7 +407,7 @@ public class FilterChooser
     {
         if (this.splitChangeFilter == null)
             return;
-        List<BasicFilter> list = (List<BasicFilter>) (List) this.splitChangeFilter.unStash();
+        List<BasicFilter> list = this.splitChangeFilter.unStash();
         for (BasicFilter filter : list)
             addFilterToDestroy(filter);
     }

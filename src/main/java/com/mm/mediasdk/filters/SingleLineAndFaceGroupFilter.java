@@ -31,13 +31,13 @@ public class SingleLineAndFaceGroupFilter extends SingleLineGroupFilterPlus
     {
         // Only direct members are reached, so a nested group gets the info only if it implements
         // FaceDetectInterface itself. A null list forwards nothing.
-        List filters = getFilters();
+        List<BasicFilter> filters = getFilters();
         if (filters != null)
         {
-            Iterator iterator = filters.iterator();
+            Iterator<BasicFilter> iterator = filters.iterator();
             while (iterator.hasNext())
             {
-                BasicFilter filter = (BasicFilter)iterator.next();
+                BasicFilter filter = iterator.next();
                 if ((filter instanceof FaceDetectInterface))
                     ((FaceDetectInterface)filter).setMMCVInfo(mmcvInfo);
             }
@@ -48,13 +48,13 @@ public class SingleLineAndFaceGroupFilter extends SingleLineGroupFilterPlus
     public void setFaceParameters(@NotNull Collection<FaceParameter> faceParameters)
     {
         // The same collection is handed to every matching member.
-        List filters = getFilters();
+        List<BasicFilter> filters = getFilters();
         if (filters != null)
         {
-            Iterator iterator = filters.iterator();
+            Iterator<BasicFilter> iterator = filters.iterator();
             while (iterator.hasNext())
             {
-                BasicFilter filter = (BasicFilter)iterator.next();
+                BasicFilter filter = iterator.next();
                 if ((filter instanceof MultipleFaceParameterInterface))
                     ((MultipleFaceParameterInterface)filter).setFaceParameters(faceParameters);
             }

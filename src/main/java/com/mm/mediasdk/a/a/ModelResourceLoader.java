@@ -33,7 +33,7 @@ public final class ModelResourceLoader extends d
         // nothing is logged.
         CVCenter.getInstance().prepareDetector(new DetectorListener.OnDetectorPreparedListener() {
             public final void onPrepared(Map<Integer, Boolean> result) {
-                if ((ModelResourceLoader.this.a != null) && (((Boolean)result.get(5)).booleanValue())) {
+                if ((ModelResourceLoader.this.a != null) && result.get(5)) {
                     File modelFile = ModelResourceManager.getInstance().getResource("mmcv_android_bodylandmark_model");
                     if ((modelFile != null) && (modelFile.exists()))
                         ModelResourceLoader.this.a.a(modelFile.getAbsolutePath());
@@ -49,7 +49,7 @@ public final class ModelResourceLoader extends d
         if (isUnavailable()) return;
         CVCenter.getInstance().prepareDetector(new DetectorListener.OnDetectorPreparedListener() {
             public final void onPrepared(Map<Integer, Boolean> result) {
-                if ((ModelResourceLoader.this.a != null) && (((Boolean)result.get(12)).booleanValue())) {
+                if ((ModelResourceLoader.this.a != null) && result.get(12)) {
                     File faModel = ModelResourceManager.getInstance().getResource("mmcv_android_fa_model");
                     File fdModel = ModelResourceManager.getInstance().getResource("mmcv_android_mace_fd_model");
                     // Both files must exist. If either is missing, no path is sent and only the
@@ -75,7 +75,7 @@ public final class ModelResourceLoader extends d
         if (isUnavailable()) return;
         CVCenter.getInstance().prepareDetector(new DetectorListener.OnDetectorPreparedListener() {
             public final void onPrepared(Map<Integer, Boolean> result) {
-                if ((ModelResourceLoader.this.a != null) && (((Boolean)result.get(2)).booleanValue())) {
+                if ((ModelResourceLoader.this.a != null) && result.get(2)) {
                     File modelFile = ModelResourceManager.getInstance().getResource("mmcv_android_od_model");
                     if ((modelFile != null) && (modelFile.exists()))
                         ModelResourceLoader.this.a.b(modelFile.getAbsolutePath());
@@ -91,7 +91,7 @@ public final class ModelResourceLoader extends d
         if (isUnavailable()) return;
         CVCenter.getInstance().prepareDetector(new DetectorListener.OnDetectorPreparedListener() {
             public final void onPrepared(Map<Integer, Boolean> result) {
-                if ((ModelResourceLoader.this.a != null) && (((Boolean)result.get(10)).booleanValue())) {
+                if ((ModelResourceLoader.this.a != null) && result.get(10)) {
                     File modelFile = ModelResourceManager.getInstance().getResource("mmcv_android_handgesture_model");
                     if ((modelFile != null) && (modelFile.exists()))
                         ModelResourceLoader.this.a.c(modelFile.getAbsolutePath());
@@ -107,7 +107,7 @@ public final class ModelResourceLoader extends d
         if (isUnavailable()) return;
         CVCenter.getInstance().prepareDetector(new DetectorListener.OnDetectorPreparedListener() {
             public final void onPrepared(Map<Integer, Boolean> result) {
-                if ((ModelResourceLoader.this.a != null) && (((Boolean)result.get(3)).booleanValue())) {
+                if ((ModelResourceLoader.this.a != null) && result.get(3)) {
                     File modelFile = ModelResourceManager.getInstance().getResource("mmcv_android_mace_moment_sg_model");
                     if ((modelFile != null) && (modelFile.exists()))
                         ModelResourceLoader.this.a.d(modelFile.getAbsolutePath());
