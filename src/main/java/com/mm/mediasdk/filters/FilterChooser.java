@@ -440,8 +440,8 @@ public class FilterChooser
      * Lets a caller outside the recorders and pipeline take ownership of destroying replaced
      * filters.
      */
-    public static abstract interface IFilterDestroyStreamer
+    public interface IFilterDestroyStreamer
     {
-        public abstract void addFilterToDestroy(BasicFilter filter);
+        void addFilterToDestroy(BasicFilter filter);
     }
 }
