@@ -42,7 +42,7 @@ public class Example
         Context context = RuntimeEnvironment.getApplication();
         List<MMPresetFilter> presets = List.of(new MMPresetFilter(), new MMPresetFilter(), new MMPresetFilter());
 
-        // J1: the recorder chain
+        // the recorder chain
         FilterChooser chooser = new FilterChooser(context, new StickerAdjustFilter(), presets);
         chooser.filterDestroyStreamer = filter -> System.out.println("retired " + name(filter));
         for (BasicFilter filter : chooser.getVideoProcessFilter().getFilters())
@@ -51,14 +51,14 @@ public class Example
             System.out.println("beauty: " + name(filter));
         System.out.println("smoothing starts at " + chooser.getSkinSmothLevel());
 
-        // J2: beauty levels
+        // beauty levels
         chooser.setSkinLevel(0.6F);
         chooser.setBigEyeLevel(0.4F);
         chooser.setFaceBlushLevel(0.3F);
         chooser.setSkinLightingScale(0.5F);
         System.out.println("smoothing now " + chooser.getSkinSmothLevel());
 
-        // J3, J4: swipe from preset 0 towards preset 1, then settle on it and set its intensity
+        // swipe from preset 0 towards preset 1, then settle on it and set its intensity
         chooser.setNextDefaultIntensity(0.9F);
         System.out.println("swipe at ratio 0.5");
         chooser.setIndex(0, true, 0.5F);
@@ -67,27 +67,27 @@ public class Example
         chooser.setFilterIntensity(0.7F);
         chooser.changeMixValue(1.0F);
 
-        // J5: split face
+        // split face
         chooser.setEnableSplitFace(true);
         chooser.updatePointCenterAndAngle(new PointF(0.5F, 0.5F), 45.0F);
 
-        // J6: stash and unstash the split pair
+        // stash and unstash the split pair
         System.out.println("stash, then unstash");
         chooser.stashFilter();
         chooser.unstashFilter();
 
-        // J7: a split-only chooser
+        // a split-only chooser
         FilterChooser splitOnly = new FilterChooser(presets);
         System.out.println("split-only chain: " + name(splitOnly.getVideoProcessFilter().getFilters().get(0)));
         splitOnly.setIndex(2);
 
-        // J8: face data to the beauty group, as the recorder hands it on
+        // face data to the beauty group, as the recorder hands it on
         SingleLineAndFaceGroupFilter beauty = (SingleLineAndFaceGroupFilter) chooser.getFaceBeautySingleLineGroup();
         beauty.setMMCVInfo(new MMCVInfo());
         beauty.setFaceParameters(List.of(new FaceParameter()));
         System.out.println("face data handed to " + name(beauty));
 
-        // J9: a mosaic given two masks
+        // a mosaic given two masks
         MosaicBlendFilter mosaic = new MosaicBlendFilter();
         mosaic.setMaskBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ALPHA_8));
         mosaic.setMaskBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ALPHA_8));
@@ -95,7 +95,7 @@ public class Example
         System.out.println("mosaic masked twice");
         mosaic.destroy();
 
-        // J10: model paths, with the face alignment model left out
+        // model paths, with the face alignment model left out
         File models = Files.createTempDirectory("models").toFile();
         models.deleteOnExit();
         System.setProperty("mediasdk.models.dir", models.getPath());
